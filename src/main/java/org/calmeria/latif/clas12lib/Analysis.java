@@ -4,6 +4,7 @@ import javax.swing.JFrame;
 
 import org.calmeria.groot.data.H1F;
 import org.calmeria.groot.graphics.EmbeddedCanvas;
+import org.calmeria.latif.clas12lib.core.ClasRecRun;
 
 /**
  * Runs one fixed run and file, prints its event count, dumps two banks of event 0, then shows one

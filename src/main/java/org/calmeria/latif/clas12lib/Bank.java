@@ -2,6 +2,8 @@ package org.calmeria.latif.clas12lib;
 
 import java.util.List;
 
+import org.calmeria.latif.clas12lib.core.Item;
+
 /**
  * Plain holder of a bank's name, group, description and items; each field stays null or 0 until
  * set.

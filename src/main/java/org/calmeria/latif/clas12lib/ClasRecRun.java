@@ -11,6 +11,8 @@ import org.calmeria.groot.data.H2F;
 import org.calmeria.io.hipo.HipoDataBank;
 import org.calmeria.io.hipo.HipoDataEvent;
 import org.calmeria.io.hipo.HipoDataSource;
+import org.calmeria.latif.clas12lib.core.DataBuffer;
+import org.calmeria.latif.clas12lib.core.DetectorDef;
 
 /**
  * Wraps one HIPO file, opened once and read through a single shared reader. The histogram methods
