@@ -35,8 +35,8 @@ public class Analysis {
 		frame.setSize(800, 500);
 		H1F histogram;
 		
-			// 100 bins from 0 to 2 gives bins 0.02 wide; the call reads through the remaining
-			// events before returning.
+			// 100 bins from 0 to 2 gives bins 0.02 wide; the call reads through all the events
+			// before returning.
 			histogram =  run.getH1("DC", "TimeBasedTrkg::TBHits", "trkDoca", 100, 0.00, 2.00);
 			canvas.draw(histogram);				
 					

@@ -15,8 +15,8 @@ import org.calmeria.latif.clas12lib.core.DataBuffer;
 import org.calmeria.latif.clas12lib.core.DetectorDef;
 
 /**
- * Wraps one HIPO file, opened once and read through a single shared reader. The histogram methods
- * move that reader forward with getNextEvent, so each call starts from wherever the reader stands.
+ * Wraps one HIPO file, read through a single shared reader. Each histogram method opens the file
+ * again and reads it with getNextEvent, so each call reads every event from the first.
  */
 public class ClasRecRun {
 	
@@ -161,6 +161,7 @@ public class ClasRecRun {
 		// Skips DetectorDef and reads the column with getFloat whatever its declared type.
 		hist1F = new H1F(parName, nBins, xMin, xMax);
 		
+		if(fileExist) reader.open(fileName); // start again from the first event
 		while(reader.hasEvent()){
 			HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
 			// Events without the bank add nothing and are not counted.
@@ -185,6 +186,7 @@ public class ClasRecRun {
 		
 		hist2F = new H2F(parName1 + "vs" + parName2, nBinsX, xMin, xMax, nBinsY,  yMin, yMax);
 		
+		if(fileExist) reader.open(fileName); // start again from the first event
 		while(reader.hasEvent()){
 			HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
 			if(event.hasBank(bankName) == false){			
@@ -250,6 +252,7 @@ public class ClasRecRun {
 		DataBuffer buffer = new DataBuffer(); // initialize the data buffer
 		int nEventProcessed = 0; // How many events have been processed
 		int progress = 0;
+		if(fileExist) reader.open(fileName); // start again from the first event
 		// Only events that carry the bank count toward nEventProcessed, but progress divides by
 		// nEvents, the file's total.
 		while(reader.hasEvent()){ // loop over all the events
@@ -325,6 +328,7 @@ public class ClasRecRun {
 		DataBuffer buffer_y = new DataBuffer(); // initialize the data buffer
 		int nEventProcessed = 0; //  number of events processed
 		int progress = 0; // percentage completed
+		if(fileExist) reader.open(fileName); // start again from the first event
 		while(reader.hasEvent()){ // loop over all the events
 			HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
 			
@@ -432,6 +436,7 @@ public class ClasRecRun {
 		int nEventProcessed = 0; // How many events have been processed
 		int progress = 0;
 		boolean cutStatus = false;
+		if(fileExist) reader.open(fileName); // start again from the first event
 		while(reader.hasEvent()){ // loop over all the events
 			HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
 			
@@ -572,6 +577,7 @@ public class ClasRecRun {
 		int nEventProcessed = 0;            //  number of events processed
 		int progress = 0;                   // percentage completed
 		
+		if(fileExist) reader.open(fileName); // start again from the first event
 		while(reader.hasEvent()){ // loop over all the events
 			HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
 			

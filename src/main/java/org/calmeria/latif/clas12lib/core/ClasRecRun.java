@@ -181,6 +181,7 @@ public class ClasRecRun {
 
         hist1F = new H1F(parName, nBins, xMin, xMax);   // declare one dimensional histogram
 
+        if(this.fileExist) reader.open(this.fileName);       // start again from the first event
         while(reader.hasEvent() == true){
 
             HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
@@ -225,6 +226,7 @@ public class ClasRecRun {
 
         // The title joins both names with no spaces, e.g. "time" and "wire" give "timevswire".
         hist2F = new H2F(parName1 + "vs" + parName2, nBinsX, xMin, xMax, nBinsY, yMin, yMax);   // declare two dimensional histogram
+        if(this.fileExist) reader.open(this.fileName);       // start again from the first event
         while(reader.hasEvent() == true){
 
             HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
@@ -274,6 +276,7 @@ public class ClasRecRun {
         int nEventProcessed = 0,            // number of events processed
             progress = 0;                   // % of events processed
 
+        if(this.fileExist) reader.open(this.fileName);       // start again from the first event
         while(reader.hasEvent() == true){
             HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
 
@@ -336,6 +339,7 @@ public class ClasRecRun {
         int nEventProcessed = 0,            // number of events processed
             progress = 0;                   // % of events processed
 
+        if(this.fileExist) reader.open(this.fileName);       // start again from the first event
         while(reader.hasEvent() == true){
             HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
 
@@ -418,6 +422,7 @@ public class ClasRecRun {
         int nEventProcessed = 0,            // number of events processed
             progress = 0;                   // % of events processed
 
+        if(this.fileExist) reader.open(this.fileName);       // start again from the first event
         while(reader.hasEvent() == true){
             HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
 
@@ -516,6 +521,7 @@ public class ClasRecRun {
         int nEventProcessed = 0,            // number of events processed
             progress = 0;                   // % of events processed
 
+        if(this.fileExist) reader.open(this.fileName);       // start again from the first event
         while(reader.hasEvent() == true){
             HipoDataEvent event = (HipoDataEvent) reader.getNextEvent();
 

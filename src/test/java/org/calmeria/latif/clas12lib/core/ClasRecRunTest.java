@@ -42,6 +42,11 @@ public class ClasRecRunTest {
 		assertEquals(13, trkDoca.getBinContent(0), 0);
 		assertEquals(5, trkDoca.getBinContent(1), 0);
 
+		// a second histogram of the same run reads every event again
+		ClasRecRun run = new ClasRecRun(SAMPLE);
+		run.getH1F(HITS, "trkDoca", 2, 0.0, 2.0);
+		assertEquals(13, run.getH1F(HITS, "trkDoca", 2, 0.0, 2.0).getBinContent(0), 0);
+
 		// time against trkDoca, split at 675 and 1
 		H2F timeVsDoca = new ClasRecRun(SAMPLE).getH2F(HITS, "time", "trkDoca", 2, -150.0, 1500.0, 2, 0.0, 2.0);
 		assertEquals(11, timeVsDoca.getBinContent(0, 0), 0);
