@@ -500,7 +500,7 @@ public class ClasRecRun {
 				// times events.
 				cutResult = scriptEngine.eval(expressionStr);  // result True or False
 				// Only a Boolean true passes; a number, null or any other result counts as false.
-				cutStatus = (boolean) Boolean.TRUE.equals(cutResult); // conversion
+				cutStatus = Boolean.TRUE.equals(cutResult); // conversion
 				} catch(ScriptException e){
 					// A malformed expression fails on its first row and drops every fill made so
 					// far.
@@ -638,7 +638,7 @@ public class ClasRecRun {
 				
 				try{
 				cutResult = scriptEngine.eval(expressionStr);  // result True or False
-				cutStatus = (boolean) Boolean.TRUE.equals(cutResult); // conversion
+				cutStatus = Boolean.TRUE.equals(cutResult); // conversion
 				} catch(ScriptException e){
 					System.out.println("Problem parsing the string");
 					return null;

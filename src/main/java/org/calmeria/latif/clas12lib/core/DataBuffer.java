@@ -132,23 +132,23 @@ public class DataBuffer {
 		
 		switch (dataTypeStr) {
 		case "int8":
-			varDouble = (double)getBufferByte()[index];
+			varDouble = getBufferByte()[index];
 			break;
 			
 		case "int16":
-			varDouble = (double)getBufferShort()[index];
+			varDouble = getBufferShort()[index];
 			break;
 			
 		case "int32":
-			varDouble = (double)getBufferInt()[index];
+			varDouble = getBufferInt()[index];
 			break;
 			
 		case "int64":
-			varDouble = (double)getBufferLong()[index];
+			varDouble = getBufferLong()[index];
 			break;
 			
 		case "float":
-			varDouble = (double)getBufferFloat()[index];
+			varDouble = getBufferFloat()[index];
 			break;
 			
 		case "double":
@@ -172,24 +172,24 @@ public class DataBuffer {
 		
 		switch (dataTypeStr) {
 		case "int8":
-			varFloat = (float)getBufferByte()[index];
+			varFloat = getBufferByte()[index];
 			break;
 			
 		case "int16":
-			varFloat = (float)getBufferShort()[index];
+			varFloat = getBufferShort()[index];
 			break;
 			
 		case "int32":
-			varFloat = (float)getBufferInt()[index];
+			varFloat = getBufferInt()[index];
 			break;
 			
 		case "int64":
 			// int64 values above 2^24 lose precision as float, e.g. 16777217 becomes 16777216.
-			varFloat = (float)getBufferLong()[index];
+			varFloat = getBufferLong()[index];
 			break;
 			
 		case "float":
-			varFloat = (float)getBufferFloat()[index];
+			varFloat = getBufferFloat()[index];
 			break;
 			
 		case "double":
