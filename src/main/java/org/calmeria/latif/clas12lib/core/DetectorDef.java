@@ -25,7 +25,7 @@ public class DetectorDef {
 			classLoader = getClass().getClassLoader();
 			// Resource path is res/bankdefs/hipo/<detector>.json, so "DC" reads DC.json.
 			bankList = mapper.readValue(classLoader
-					.getResourceAsStream("org/calmeria/latif/clas12lib/res/bankdefs/hipo/" + detector + ".json"),
+					.getResourceAsStream(Constants.BANK_DEF_DIR + detector + ".json"),
 					Bank[].class);
 
 			// Only affects later serialization; reading has already finished.
