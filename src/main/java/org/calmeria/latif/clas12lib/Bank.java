@@ -36,9 +36,9 @@ public class Bank {
 		return this.info;
 	}
 	
-	public void setItems(List<Item> name){
+	public void setItems(List<Item> items){
 		// The list is kept as passed, so the caller's later changes show through getItems.
-		this.items = name;
+		this.items = items;
 	}
 	public List<Item> getItems(){
 		return this.items;
